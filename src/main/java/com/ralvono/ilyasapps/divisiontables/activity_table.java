@@ -111,6 +111,8 @@ public class activity_table extends BaseActivity {
 
     public final void refreshTable() {
         // Speech starts 1 s after each rebuild. onPause and onDestroy remove the pending post.
+        // A step still pending is dropped first, so only one chain speaks.
+        handler.removeCallbacks(speakRunnable);
         handler.postDelayed(speakRunnable, 1000);
 
         // Cleared first so the spoken lines always match the rows shown.

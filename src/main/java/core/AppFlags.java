@@ -1,0 +1,5 @@
+package core;
+
+public final class AppFlags {
+    public static Boolean flag = false;
+}
