@@ -54,7 +54,7 @@ public class TableTest {
         int columns = ((GridLayout) grid.findViewById(R.id.gridLayout)).getColumnCount();
         assertTrue(columns > 0);
         Button first = grid.findViewById(R.id.btn_1);
-        Button nextRow = grid.findViewById(R.id.btn_1 + columns);
+        Button nextRow = grid.findViewById(grid.getResources().getIdentifier("btn_" + (columns + 1), "id", grid.getPackageName()));
         assertEquals(R.drawable.green_button, shadowOf(first.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.yellow_button, shadowOf(nextRow.getBackground()).getCreatedFromResId());
 
