@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.widget.ListView;
 
-import androidx.activity.k_2;
+import androidx.activity.SpeakRunnable;
 
 import core.AppFlags;
 import core.Speaker;
@@ -94,7 +94,7 @@ public class activity_table extends BaseActivity {
         pronunciationSpeed = Integer.parseInt(prefs.getString("pronunciationSpeed", "3000"));
     }
 
-    public final k_2 speakRunnable = new k_2(26, this);
+    public final SpeakRunnable speakRunnable = new SpeakRunnable(26, this);
 
     /**
      * Steps through 2 to 100 and wraps from 100 back to 2. A number above 100 is left unchanged.

@@ -7,11 +7,11 @@ import com.ralvono.ilyasapps.divisiontables.activity_table;
  * again after pronunciationSpeed ms. After the last line the counter starts over; with
  * AutomaticShuffle the next table follows, whose refreshTable posts this step again.
  */
-public final class k_2 implements Runnable {
+public final class SpeakRunnable implements Runnable {
     public final int step;
     public final Object target;
 
-    public k_2(int step, Object target) {
+    public SpeakRunnable(int step, Object target) {
         this.step = step;
         this.target = target;
     }
