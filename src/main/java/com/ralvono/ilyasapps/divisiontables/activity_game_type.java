@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
-import core.AppFlags;
-
 import ui.BaseActivity;
 import ui.GameTypeClickListener;
 
@@ -24,7 +22,6 @@ public class activity_game_type extends BaseActivity {
 
     public final void startQuiz(int quizType) {
         Intent quizIntent = new Intent(activity, activity_quiz.class);
-        Boolean flag = AppFlags.flag;
         // The quiz reads this back as an Integer from "QuizType", so the key and the int type must
         // stay matched.
         quizIntent.putExtra("QuizType", quizType);

@@ -7,8 +7,6 @@ import android.widget.Button;
 
 import analytics.AnalyticsHelper;
 
-import core.AppFlags;
-
 import logging.LogHelper;
 
 import ui.BaseActivity;
@@ -28,7 +26,6 @@ public class activity_home extends BaseActivity {
         } else {
             intent = new Intent(getApplicationContext(), activity_main.class);
         }
-        Boolean flag = AppFlags.flag;
         intent.putExtra("TableType", tableType);
         startActivity(intent);
 

@@ -12,7 +12,6 @@ import android.widget.GridLayout;
 
 import analytics.AnalyticsHelper;
 
-import core.AppFlags;
 
 import java.util.ArrayList;
 
@@ -47,17 +46,14 @@ public class activity_main extends BaseActivity implements View.OnClickListener 
         gridLayout.setColumnCount(columns);
 
         Intent intent = getIntent();
-        Boolean flag = AppFlags.flag;
         // Unboxing throws if the extra is absent, so every caller must put "TableType".
         tableType = (Integer) intent.getSerializableExtra("TableType");
 
         // Only types 10 and 20 get a title here. Other types keep the default title.
         if(tableType == 10) {
-            String title = "Divisions upto " + 10;
-            super.setTitle(title);
+            super.setTitle("Divisions upto 10");
         }else if(tableType == 20){
-            String title = "Divisions upto " + 20;
-            super.setTitle(title);
+            super.setTitle("Divisions upto 20");
         }
 
         ArrayList<Integer> colors = new ArrayList<>();
@@ -107,7 +103,6 @@ public class activity_main extends BaseActivity implements View.OnClickListener 
             // parse failure is logged and the tap does nothing.
             int tableNumber = Integer.parseInt(((Button) view).getText().toString());
             i.putExtra("TableNumber", tableNumber);
-            Boolean flag = AppFlags.flag;
             i.putExtra("TableType", tableType);
             AnalyticsHelper.logEvent(appContext, "tables_buttons_click", tableNumber + "");
             startActivity(i);

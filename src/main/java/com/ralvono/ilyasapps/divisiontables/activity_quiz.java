@@ -13,14 +13,12 @@ import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import core.AppFlags;
 import core.QuizState;
 
 import game.GameOverHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import listeners.CheckedChangeHandler;
 
@@ -84,12 +82,10 @@ public class activity_quiz extends BaseActivity {
         scoreText = findViewById(R.id.scoreText);
 
         Intent intent = getIntent();
-        Boolean flag = AppFlags.flag;
         // Unboxing throws if "QuizType" is absent.
         quizType = (Integer) intent.getSerializableExtra("QuizType");
 
-        String title = "Division Exam";
-        super.setTitle(title);
+        super.setTitle("Division Exam");
 
         optionButton1 = findViewById(R.id.choice1);
         optionButton2 = findViewById(R.id.choice2);
@@ -155,7 +151,6 @@ public class activity_quiz extends BaseActivity {
 
         // Re-read here because the preference can change while this screen is paused.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        Boolean flag = AppFlags.flag;
         answerSwitchOn = prefs.getBoolean("AnswerSwitch", false);
         answerSwitch.setChecked(answerSwitchOn);
         if (answerSwitchOn) {
@@ -199,8 +194,6 @@ public class activity_quiz extends BaseActivity {
             // Only levels 10, 20, 50 and 100 get a nonzero divisor.
             int firstDigitLimit = quizState.level;
             quizState.firstNumber = RandomNumbers.upTo(firstDigitLimit);
-
-            Random rand = new Random();
 
             if (firstDigitLimit == 10 || firstDigitLimit == 20) {
                 quizState.secondNumber = RandomNumbers.between(1, 10);
@@ -271,10 +264,9 @@ public class activity_quiz extends BaseActivity {
      * screen starts.
      */
     public final void startNewGame() {
-        int quiz = quizType;
         quizState = new QuizState();
         quizState.operation = 4;
-        quizState.level = quiz;
+        quizState.level = quizType;
         quizState.questionCount = 0;
         quizState.score = 0;
         quizState.incorrectCount = 0;

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import androidx.activity.SpeakRunnable;
 
-import core.AppFlags;
 import core.Speaker;
 
 import java.util.ArrayList;
@@ -65,7 +64,6 @@ public class activity_table extends BaseActivity {
 
         Intent intent = getIntent();
         tableNumber = (Integer) intent.getSerializableExtra("TableNumber");
-        Boolean flag = AppFlags.flag;
         // The row count comes from the table type passed from the grid, e.g. 10 or 20 rows.
         rowCount = (Integer) intent.getSerializableExtra("TableType");
         super.setTitle(tableNumber + tableTitleSuffix);

@@ -1,5 +1,0 @@
-package core;
-
-public final class AppFlags {
-    public static Boolean flag = false;
-}
