@@ -1,12 +1,12 @@
 package game;
 
-import android.app.Activity;
+import com.ralvono.ilyasapps.divisiontables.activity_quiz;
 
 /** Holds the quiz whose game-over dialog checkAnswer fills in. */
 public class GameOverHandler {
-    public final Activity activity;
+    public final activity_quiz activity;
 
-    public GameOverHandler(Activity activity) {
+    public GameOverHandler(activity_quiz activity) {
         this.activity = activity;
     }
 }

@@ -9,11 +9,11 @@ import com.ralvono.ilyasapps.divisiontables.activity_table;
  */
 public final class SpeakRunnable implements Runnable {
     public final int step;
-    public final Object target;
+    public final activity_table activity;
 
-    public SpeakRunnable(int step, Object target) {
+    public SpeakRunnable(int step, activity_table activity) {
         this.step = step;
-        this.target = target;
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,6 @@ public final class SpeakRunnable implements Runnable {
         if (step != 26) {
             return;
         }
-        activity_table activity = (activity_table) target;
         if (activity.counter < activity.spokenLines.size()) {
             activity.speaker.speak((String) activity.spokenLines.get(activity.counter));
             activity.counter++;

@@ -320,7 +320,7 @@ public class activity_quiz extends BaseActivity {
         // Checked after the increment, so the dialog opens on the answer that makes 20.
         if (quizState.questionCount == 20) {
             // Fill in and show the game over dialog of the quiz held by the handler
-            activity_quiz quiz = (activity_quiz) gameOverListener.activity;
+            activity_quiz quiz = gameOverListener.activity;
             try {
                 String correct = String.valueOf(quiz.quizState.score);
                 String incorrect = String.valueOf(quiz.quizState.incorrectCount);
