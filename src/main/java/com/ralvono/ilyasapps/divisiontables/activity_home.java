@@ -37,15 +37,15 @@ public class activity_home extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Button tenBtn = findViewById(R.id.btnMultiplesOfTen);
-        Button twenty = findViewById(R.id.btnMultiplesOfTwenty);
-        Button test = findViewById(R.id.btnPracticeTest);
+        Button tenButton = findViewById(R.id.btnMultiplesOfTen);
+        Button twentyButton = findViewById(R.id.btnMultiplesOfTwenty);
+        Button practiceTestButton = findViewById(R.id.btnPracticeTest);
 
         // Indexes 0 to 2 tell the buttons apart. The table type sent onward is chosen inside
         // HomeClickListener.
-        tenBtn.setOnClickListener(new HomeClickListener(this, 0));
-        twenty.setOnClickListener(new HomeClickListener(this, 1));
-        test.setOnClickListener(new HomeClickListener(this, 2));
+        tenButton.setOnClickListener(new HomeClickListener(this, 0));
+        twentyButton.setOnClickListener(new HomeClickListener(this, 1));
+        practiceTestButton.setOnClickListener(new HomeClickListener(this, 2));
     }
 
     @Override

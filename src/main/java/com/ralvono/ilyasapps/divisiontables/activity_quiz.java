@@ -232,16 +232,16 @@ public class activity_quiz extends BaseActivity {
 
             // The distractors are answer+1, answer−1 and answer+2, so all four choices differ. An
             // answer of 7 gives 8, 6, 9 and 7 in shuffled order.
-            ArrayList<Integer> arrayList = new ArrayList<>();
-            arrayList.add(correctAnswer + 1);
-            arrayList.add(correctAnswer - 1);
-            arrayList.add(correctAnswer + 2);
-            arrayList.add(correctAnswer);
-            Collections.shuffle(arrayList);
-            quizState.choice1 = arrayList.get(0);
-            quizState.choice2 = arrayList.get(1);
-            quizState.choice3 = arrayList.get(2);
-            quizState.choice4 = arrayList.get(3);
+            ArrayList<Integer> choices = new ArrayList<>();
+            choices.add(correctAnswer + 1);
+            choices.add(correctAnswer - 1);
+            choices.add(correctAnswer + 2);
+            choices.add(correctAnswer);
+            Collections.shuffle(choices);
+            quizState.choice1 = choices.get(0);
+            quizState.choice2 = choices.get(1);
+            quizState.choice3 = choices.get(2);
+            quizState.choice4 = choices.get(3);
 
             // 3 marks the question as unanswered. Only the first tap on it is counted.
             quizState.answerState = 3;
