@@ -12,7 +12,6 @@ import android.widget.GridLayout;
 
 import analytics.AnalyticsHelper;
 
-
 import java.util.ArrayList;
 
 import logging.LogHelper;
